@@ -21,7 +21,13 @@ public class LivingEntity extends Entity {
         super(level);
     }
 
+    /** Refused (false) when the entity already has that effect as strong and at least as long, -1 lasting forever. */
     public boolean m_147207_(final MobEffectInstance effect, @Nullable final Entity source) {
+        final MobEffectInstance old = effects.get(effect.effect());
+        final boolean lastsAsLong = old != null && (old.duration() == -1 || effect.duration() != -1 && old.duration() >= effect.duration());
+        if (lastsAsLong && old.amplifier() >= effect.amplifier()) {
+            return false;
+        }
         effects.put(effect.effect(), effect);
         return true;
     }
