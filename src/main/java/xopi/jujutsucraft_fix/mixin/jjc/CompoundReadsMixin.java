@@ -1,13 +1,25 @@
 package xopi.jujutsucraft_fix.mixin.jjc;
 
+import java.util.UUID;
+
+import net.minecraft.core.Registry;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.Block;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Redirect;
 
+import xopi.jujutsucraft_fix.cache.Identifiers;
+import xopi.jujutsucraft_fix.cache.SharedRandom;
 import xopi.jujutsucraft_fix.nbt.NbtReads;
+import xopi.jujutsucraft_fix.optimization.Optimizations;
 
 @Pseudo
 @Mixin(targets = {
@@ -811,5 +823,38 @@ public abstract class CompoundReadsMixin {
     private static int jjfix$getInt(CompoundTag compound, String key) {
         // The int from NbtReads is returned without clamping or conversion.
         return NbtReads.getInt(compound, key);
+    }
+
+    // RandomSource.create() draws from this thread's shared source instead of a new one. Like the
+    // getters above, the target names the development name and the refmap maps it to m_216327_.
+    @Redirect(method = "*", at = @At(value = "INVOKE", target = "Lnet/minecraft/util/RandomSource;create()Lnet/minecraft/util/RandomSource;", remap = true), require = 0)
+    private static RandomSource jjfix$create() {
+        // The flag is read on every call; off makes the procedure's own call.
+        return Optimizations.SHARED_RANDOM.isEnabled() ? SharedRandom.get() : RandomSource.m_216327_();
+    }
+
+    // new ResourceLocation(String) comes from the identifier cache. Not remapped: the constructor
+    // keeps its name.
+    @Redirect(method = "*", at = @At(value = "NEW", target = "(Ljava/lang/String;)Lnet/minecraft/resources/ResourceLocation;"), require = 0)
+    private static ResourceLocation jjfix$location(String id) {
+        return Optimizations.CACHED_IDENTIFIERS.isEnabled() ? Identifiers.location(id) : new ResourceLocation(id);
+    }
+
+    // TagKey.create, mapped to m_203882_ by the refmap, reuses one key per registry and id.
+    @Redirect(method = "*", at = @At(value = "INVOKE", target = "Lnet/minecraft/tags/TagKey;create(Lnet/minecraft/resources/ResourceKey;Lnet/minecraft/resources/ResourceLocation;)Lnet/minecraft/tags/TagKey;", remap = true), require = 0)
+    private static <T> TagKey<T> jjfix$tag(ResourceKey<? extends Registry<T>> registry, ResourceLocation id) {
+        return Optimizations.CACHED_IDENTIFIERS.isEnabled() ? Identifiers.tag(registry, id) : TagKey.m_203882_(registry, id);
+    }
+
+    // Forge's BlockTags.create, a name of Forge's own and so not remapped.
+    @Redirect(method = "*", at = @At(value = "INVOKE", target = "Lnet/minecraft/tags/BlockTags;create(Lnet/minecraft/resources/ResourceLocation;)Lnet/minecraft/tags/TagKey;"), require = 0)
+    private static TagKey<Block> jjfix$blockTag(ResourceLocation id) {
+        return Optimizations.CACHED_IDENTIFIERS.isEnabled() ? Identifiers.blockTag(id) : BlockTags.create(id);
+    }
+
+    // UUID.fromString, a JDK method: a malformed text still throws as it did.
+    @Redirect(method = "*", at = @At(value = "INVOKE", target = "Ljava/util/UUID;fromString(Ljava/lang/String;)Ljava/util/UUID;"), require = 0)
+    private static UUID jjfix$uuid(String text) {
+        return Optimizations.CACHED_IDENTIFIERS.isEnabled() ? Identifiers.uuid(text) : UUID.fromString(text);
     }
 }
