@@ -6,6 +6,7 @@ public class NumericTag implements Tag {
 
     private final byte id;
     private final double value;
+    private int reads;
 
     NumericTag(final int id, final double value) {
         this.id = (byte) id;
@@ -18,7 +19,13 @@ public class NumericTag implements Tag {
     }
 
     public double m_7061_() {
+        reads++;
         return value;
+    }
+
+    /** How many times the value was read as a double. */
+    public int reads() {
+        return reads;
     }
 
     public int m_7047_() {

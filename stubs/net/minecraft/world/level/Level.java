@@ -8,6 +8,7 @@ import net.minecraft.resources.ResourceKey;
 
 public abstract class Level implements LevelAccessor {
     private final RegistryAccess registries;
+    private int holderLookups;
 
     protected Level(final RegistryAccess registries) {
         this.registries = registries;
@@ -22,8 +23,14 @@ public abstract class Level implements LevelAccessor {
         return false;
     }
 
+    /** How many registry lookups were asked for. */
+    public int holderLookups() {
+        return holderLookups;
+    }
+
     @Override
     public <T> HolderLookup<T> m_246945_(final ResourceKey<? extends Registry<? extends T>> registry) {
+        holderLookups++;
         return registries.<T>m_175515_(registry).asLookup();
     }
 }

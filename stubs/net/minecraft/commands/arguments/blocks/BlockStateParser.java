@@ -20,6 +20,13 @@ public class BlockStateParser {
     public record BlockResult(BlockState f_234748_, @Nullable CompoundTag f_234750_) {
     }
 
+    private static int parses;
+
+    /** How many texts were parsed. */
+    public static int parses() {
+        return parses;
+    }
+
     public static BlockResult m_245437_(final HolderLookup<Block> blocks, final String text, final boolean allowNbt)
             throws CommandSyntaxException {
         return m_234691_(blocks, new StringReader(text), allowNbt);
@@ -27,6 +34,7 @@ public class BlockStateParser {
 
     public static BlockResult m_234691_(final HolderLookup<Block> blocks, final StringReader reader, final boolean allowNbt)
             throws CommandSyntaxException {
+        parses++;
         final String id = reader.readWhile(BlockStateParser::isWordChar);
         final ResourceLocation location = ResourceLocation.m_135820_(id);
         final Block block = (location == null ? java.util.Optional.<Block>empty() : blocks.find(location))

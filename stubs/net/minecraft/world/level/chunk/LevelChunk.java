@@ -14,9 +14,20 @@ import net.minecraft.world.level.block.state.BlockState;
 public class LevelChunk extends ChunkAccess {
     private final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    private int reads;
 
     @Override
     public BlockState m_8055_(final BlockPos pos) {
+        reads++;
+        return stateAt(pos);
+    }
+
+    /** How many times a block state was read. */
+    public int reads() {
+        return reads;
+    }
+
+    private BlockState stateAt(final BlockPos pos) {
         final BlockState state = states.get(pos);
         return state != null ? state : Blocks.AIR.m_49966_();
     }
@@ -24,7 +35,7 @@ public class LevelChunk extends ChunkAccess {
     /** The state that was there, or null when nothing changed. */
     @Nullable
     public BlockState setBlockState(final BlockPos pos, final BlockState state) {
-        final BlockState old = m_8055_(pos);
+        final BlockState old = stateAt(pos);
         if (old == state) {
             return null;
         }
