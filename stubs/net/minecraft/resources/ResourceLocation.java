@@ -26,10 +26,6 @@ public class ResourceLocation {
         }
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
     public String getPath() {
         return path;
     }

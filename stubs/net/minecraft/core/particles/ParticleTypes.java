@@ -5,8 +5,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 
 public final class ParticleTypes {
     public static final SimpleParticleType FLAME = BuiltInRegistries.f_257034_.register("flame", new SimpleParticleType());
-    public static final SimpleParticleType CLOUD = BuiltInRegistries.f_257034_.register("cloud", new SimpleParticleType());
-    public static final SimpleParticleType END_ROD = BuiltInRegistries.f_257034_.register("end_rod", new SimpleParticleType());
     public static final ParticleType<DustParticleOptions> f_123805_ = BuiltInRegistries.f_257034_.register("dust", new ParticleType<>());
 
     private ParticleTypes() {

@@ -14,7 +14,6 @@ import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -102,13 +101,6 @@ public final class StandinModLoader {
     public static synchronized IEventBus modEventBus(String modId) {
         FMLJavaModLoadingContext context = MODS.get(modId);
         return context == null ? null : context.getModEventBus();
-    }
-
-    /**
-     * The ids of the loaded mods, in loading order.
-     */
-    public static synchronized Set<String> modIds() {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(MODS.keySet()));
     }
 
     /**

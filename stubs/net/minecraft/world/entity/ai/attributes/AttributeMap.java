@@ -18,10 +18,6 @@ public class AttributeMap {
         }
     }
 
-    public double getBaseValue(final Attribute attribute) {
-        return base.getOrDefault(attribute, 0.0);
-    }
-
     public ListTag m_22180_() {
         final ListTag list = new ListTag();
         base.forEach((attribute, value) -> {

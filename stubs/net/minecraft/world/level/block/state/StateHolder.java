@@ -13,10 +13,6 @@ public abstract class StateHolder<O, S> {
         this.values = Map.copyOf(values);
     }
 
-    public Map<String, String> getValues() {
-        return values;
-    }
-
     /** Built anew on every call, as Minecraft's is. */
     @Override
     public String toString() {
