@@ -46,7 +46,7 @@ class JujutsucraftFixTest {
     /** J1: the @Mod class is found and constructed, and logs how many optimisations it holds. */
     @Test
     void loadConstructsTheModWhichLogsItsOptimisationCount() {
-        assertTrue(StandinModLoader.modIds().contains(JujutsucraftFix.MOD_ID));
+        assertTrue(StandinModLoader.modEventBus(JujutsucraftFix.MOD_ID) != null);
         assertTrue(log.contains("13 optimisation(s)"), log);
     }
 
