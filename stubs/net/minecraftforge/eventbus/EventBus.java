@@ -35,11 +35,9 @@ public final class EventBus implements IEventBus {
 
     @Override
     public void register(Object target) {
-        boolean statics = target instanceof Class;
-        Class<?> owner = statics ? (Class<?>) target : target.getClass();
-        Object receiver = statics ? null : target;
-        for (Method method : owner.getDeclaredMethods()) {
-            if (!method.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(method.getModifiers()) != statics) {
+        // Only classes are registered here (the loader's subscribers): their static methods.
+        for (Method method : ((Class<?>) target).getDeclaredMethods()) {
+            if (!method.isAnnotationPresent(SubscribeEvent.class) || !Modifier.isStatic(method.getModifiers())) {
                 continue;
             }
             Class<?>[] parameters = method.getParameterTypes();
@@ -48,13 +46,13 @@ public final class EventBus implements IEventBus {
                         + " must take exactly one Event parameter");
             }
             method.setAccessible(true);
-            listeners.add(new Listener(parameters[0], event -> invoke(method, receiver, event)));
+            listeners.add(new Listener(parameters[0], event -> invoke(method, event)));
         }
     }
 
-    private static void invoke(Method method, Object receiver, Event event) {
+    private static void invoke(Method method, Event event) {
         try {
-            method.invoke(receiver, event);
+            method.invoke(null, event);
         }
         catch (InvocationTargetException e) {
             // The listener's own exception reaches the poster unwrapped.

@@ -10,8 +10,8 @@ public interface IEventBus {
     <T extends Event> void addListener(Consumer<T> consumer);
 
     /**
-     * A {@link Class} registers its static {@link SubscribeEvent} methods, any other object its
-     * instance ones. Each gets the events assignable to its single parameter.
+     * A {@link Class} registers its static {@link SubscribeEvent} methods; each gets the events
+     * assignable to its single parameter.
      */
     void register(Object target);
 
