@@ -8,6 +8,7 @@ import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.fml.loading.StandinModLoader;
@@ -36,7 +37,7 @@ public final class Host {
 
     /** The source JJC's procedures run their internal commands with, at this entity. */
     public static CommandSourceStack internal(final MinecraftServer server, final Entity entity) {
-        return new CommandSourceStack(CommandSource.f_80164_, entity == null ? net.minecraft.world.phys.Vec3.f_82478_ : entity.position(),
+        return new CommandSourceStack(CommandSource.f_80164_, entity == null ? Vec3.f_82478_ : entity.position(),
                 server.overworld(), 2, entity);
     }
 }

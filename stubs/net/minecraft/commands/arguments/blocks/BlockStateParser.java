@@ -3,6 +3,7 @@ package net.minecraft.commands.arguments.blocks;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Optional;
 
 import javax.annotation.Nullable;
 
@@ -37,7 +38,7 @@ public class BlockStateParser {
         parses++;
         final String id = reader.readWhile(BlockStateParser::isWordChar);
         final ResourceLocation location = ResourceLocation.m_135820_(id);
-        final Block block = (location == null ? java.util.Optional.<Block>empty() : blocks.find(location))
+        final Block block = (location == null ? Optional.<Block>empty() : blocks.find(location))
                 .orElseThrow(() -> new CommandSyntaxException("Unknown block type '" + id + "'"));
         final Map<String, String> values = new LinkedHashMap<>();
         if (reader.canRead() && reader.peek() == '[') {
