@@ -7,7 +7,7 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 
 import xopi.jujutsucraft_fix.ServerLifetime;
-import xopi.jujutsucraft_fix.nbt.CompoundReads;
+import xopi.jujutsucraft_fix.nbt.NbtReads;
 import xopi.jujutsucraft_fix.optimization.Optimizations;
 import xopi.jujutsucraft_fix.world.ChunkCursor;
 
@@ -79,7 +79,7 @@ public final class DomainBattleCall {
 	/* Calls from threads other than the one that began the call read the tag directly. */
 	public static double getDouble(final CompoundTag compound, final String key) {
 		final DomainBattleCall call = ofCurrentThread();
-		return call != null && call.memoizesCenter && isCenterKey(key) ? call.read(compound, key) : CompoundReads.getDouble(compound, key);
+		return call != null && call.memoizesCenter && isCenterKey(key) ? call.read(compound, key) : NbtReads.getDouble(compound, key);
 	}
 
 	/* Identity comparison: only the interned literals count as center keys. */
@@ -95,21 +95,21 @@ public final class DomainBattleCall {
 		}
 		if (key == X) {
 			if (!this.hasX) {
-				this.x = CompoundReads.getDouble(tag, key);
+				this.x = NbtReads.getDouble(tag, key);
 				this.hasX = true;
 			}
 			return this.x;
 		}
 		if (key == Y) {
 			if (!this.hasY) {
-				this.y = CompoundReads.getDouble(tag, key);
+				this.y = NbtReads.getDouble(tag, key);
 				this.hasY = true;
 			}
 			return this.y;
 		}
 		// Any key other than X or Y lands here. Only centre keys reach read.
 		if (!this.hasZ) {
-			this.z = CompoundReads.getDouble(tag, key);
+			this.z = NbtReads.getDouble(tag, key);
 			this.hasZ = true;
 		}
 		return this.z;

@@ -71,6 +71,8 @@ class DomainExpansionBattleTest {
         assertEquals(host.restore(), mod.restore());
         assertEquals(SHELL, host.centreReads());
         assertEquals(1, mod.centreReads());
+        // Single-lookup reads off: the centre is still read once.
+        assertEquals(1, cover(OptimizationSet.allExcept(Optimizations.SINGLE_LOOKUP_NBT_READS), "minecraft:dirt").centreReads());
     }
 
     /** J14: the shell's blocks, all in one chunk, are read through a single chunk lookup. */

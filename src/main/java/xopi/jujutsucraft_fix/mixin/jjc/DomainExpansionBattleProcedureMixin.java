@@ -61,7 +61,7 @@ public abstract class DomainExpansionBattleProcedureMixin {
         require = 0
     )
     private static double jjfix$getDouble(CompoundTag compound, String key) {
-        if (Optimizations.SINGLE_LOOKUP_NBT_READS.isEnabled()) {
+        if (Optimizations.SINGLE_LOOKUP_NBT_READS.isEnabled() || Optimizations.MEMOIZED_DOMAIN_CENTER.isEnabled()) {
             return DomainBattleCall.getDouble(compound, key);
         }
         return compound.m_128459_(key);
