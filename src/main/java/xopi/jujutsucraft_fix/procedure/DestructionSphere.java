@@ -4,6 +4,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -13,7 +14,7 @@ import xopi.jujutsucraft_fix.ServerLifetime;
 import xopi.jujutsucraft_fix.optimization.Optimizations;
 import xopi.jujutsucraft_fix.world.ChunkCursor;
 
-/** Server-side scope around a destruction centred on a point, sized from the entity's {@code BlockRange}. Inside the innermost open scope, positions outside the sphere read as empty ({@code destruction_sphere}) and block reads go through a per-scope {@link ChunkCursor} with the last read remembered ({@code reused_block_reads}). */
+/** Server-side scope around a destruction centred on a point, sized from the entity's {@code BlockRange}. Inside the innermost open scope, positions outside the sphere read as empty ({@code destruction_sphere}) and block reads go through a per-scope {@link ChunkCursor} ({@code cached_chunk_lookups}) with the last read remembered ({@code reused_block_reads}). */
 public final class DestructionSphere {
 
 	/**
@@ -77,13 +78,13 @@ public final class DestructionSphere {
 		// Only Level instances use the remembered read. Other accessors read the world directly.
 		if (Optimizations.REUSED_BLOCK_READS.isEnabled() && world instanceof Level)
 			return sphere.read(world, pos).m_60795_();
-		return world.m_46859_(pos);
+		return ChunkCursor.appliesTo(world) ? sphere.chunks.read((ServerLevel) world, pos).m_60795_() : world.m_46859_(pos);
 	}
 
 	public static BlockState blockState(final LevelAccessor world, final BlockPos pos) {
 		final DestructionSphere sphere = world.m_5776_() ? null : ACTIVE.peek();
 		if (sphere == null || !Optimizations.REUSED_BLOCK_READS.isEnabled() || !(world instanceof Level))
-			return world.m_8055_(pos);
+			return ChunkCursor.blockState(sphere == null ? null : sphere.chunks, world, pos);
 		// A repeat of the last position returns the remembered state. isEmptyBlock always reads,
 		// and that read becomes the remembered one.
 		return sphere.lastPos != null && sphere.lastPos.equals(pos) ? sphere.lastState : sphere.read(world, pos);

@@ -30,7 +30,7 @@ class DestructionSphereTest {
     /** The 5×5×5 cube around (8, 64, 8), all in chunk (0, 0). */
     static final List<BlockPos> CUBE = IntStream.range(0, 125).mapToObj(n -> new BlockPos(6 + n / 25, 62 + n / 5 % 5, 6 + n % 5)).toList();
 
-    private record Outcome(List<BlockState> cube, int reads) { }
+    private record Outcome(List<BlockState> cube, int reads, int chunkLookups) { }
 
     @AfterEach
     void reset() {
@@ -49,9 +49,11 @@ class DestructionSphereTest {
         final ServerLevel level = Host.start().overworld();
         CUBE.forEach(pos -> level.m_7731_(pos, (pos.equals(new BlockPos(8, 64, 8)) ? Blocks.BEDROCK : Blocks.STONE).m_49966_(), 3));
         final int before = level.m_6325_(0, 0).reads();
+        final int lookups = level.chunkLookups();
         BlockDestroyAllDirectionProcedure.execute(level, 8.0, 64.0, 8.0, withRange(level, 2.0));
+        final int chunkLookups = level.chunkLookups() - lookups;
         final int reads = level.m_6325_(0, 0).reads() - before;
-        return new Outcome(CUBE.stream().map(level::m_8055_).toList(), reads);
+        return new Outcome(CUBE.stream().map(level::m_8055_).toList(), reads, chunkLookups);
     }
 
     /** J20: the sphere is cleared as the host clears it, with no block read outside it. */
@@ -71,6 +73,8 @@ class DestructionSphereTest {
         final Outcome mod = blast(OptimizationSet.ALL);
         assertEquals(host.cube(), mod.cube());
         assertEquals(List.of(2 * INSIDE, INSIDE), List.of(host.reads(), mod.reads()));
+        // cachedChunkLookups still holds without them: one lookup for the reads, one a block cleared.
+        assertEquals(1 + INSIDE - 1, host.chunkLookups());
     }
 
     @Test
