@@ -4,7 +4,6 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -78,7 +77,7 @@ public final class DestructionSphere {
 		// Only Level instances use the remembered read. Other accessors read the world directly.
 		if (Optimizations.REUSED_BLOCK_READS.isEnabled() && world instanceof Level)
 			return sphere.read(world, pos).m_60795_();
-		return ChunkCursor.appliesTo(world) ? sphere.chunks.read((ServerLevel) world, pos).m_60795_() : world.m_46859_(pos);
+		return ChunkCursor.isEmptyBlock(sphere.chunks, world, pos);
 	}
 
 	public static BlockState blockState(final LevelAccessor world, final BlockPos pos) {

@@ -2,7 +2,6 @@ package xopi.jujutsucraft_fix.procedure;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -65,7 +64,7 @@ public final class DomainBattleCall {
 
 	public static boolean isEmptyBlock(final LevelAccessor world, final BlockPos pos) {
 		final DomainBattleCall call = ofCurrentThread();
-		return call != null && call.chunks != null && ChunkCursor.appliesTo(world) ? call.chunks.read((ServerLevel) world, pos).m_60795_() : world.m_46859_(pos);
+		return ChunkCursor.isEmptyBlock(call == null ? null : call.chunks, world, pos);
 	}
 
 	public static void end() {

@@ -29,6 +29,10 @@ public final class ChunkCursor {
 		return cursor != null && appliesTo(world) ? cursor.read((ServerLevel) world, pos) : world.m_8055_(pos);
 	}
 
+	public static boolean isEmptyBlock(final ChunkCursor cursor, final LevelAccessor world, final BlockPos pos) {
+		return cursor != null && appliesTo(world) ? cursor.read((ServerLevel) world, pos).m_60795_() : world.m_46859_(pos);
+	}
+
 	public BlockState read(final ServerLevel level, final BlockPos pos) {
 		// Checked before the chunk lookup, so out-of-bounds positions never touch the cached
 		// chunk.
