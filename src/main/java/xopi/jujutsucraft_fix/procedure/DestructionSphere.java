@@ -13,7 +13,7 @@ import xopi.jujutsucraft_fix.ServerLifetime;
 import xopi.jujutsucraft_fix.optimization.Optimizations;
 import xopi.jujutsucraft_fix.world.ChunkCursor;
 
-/** Server-side scope around a destruction centred on a point, sized from the entity's {@code BlockRange}. Inside the innermost open scope, positions outside the sphere read as empty ({@code destruction_sphere}) and block reads go through a per-scope {@link ChunkCursor} ({@code cached_chunk_lookups}) with the last read remembered ({@code reused_block_reads}). */
+/** Server-side scope around a destruction centred on a point, sized from the entity's {@code BlockRange}. Inside the innermost open scope, positions outside the sphere read as empty ({@code destructionSphere}) and block reads go through a per-scope {@link ChunkCursor} ({@code cachedChunkLookups}) with the last read remembered ({@code reusedBlockReads}). */
 public final class DestructionSphere {
 
 	/**
