@@ -44,10 +44,10 @@ public final class DomainBattleCall {
 
 	public static void begin() {
 		final boolean memoizesCenter = Optimizations.MEMOIZED_DOMAIN_CENTER.isEnabled();
-		final boolean cursor = Optimizations.CACHED_CHUNK_LOOKUPS.isEnabled();
+		final boolean cachesChunks = Optimizations.CACHED_CHUNK_LOOKUPS.isEnabled();
 		// With both optimizations off, nothing is tracked and every read goes straight to the
 		// world or tag.
-		current = !memoizesCenter && !cursor ? null : new DomainBattleCall(Thread.currentThread(), memoizesCenter, cursor ? new ChunkCursor() : null);
+		current = !memoizesCenter && !cachesChunks ? null : new DomainBattleCall(Thread.currentThread(), memoizesCenter, cachesChunks ? new ChunkCursor() : null);
 	}
 
 	private static DomainBattleCall ofCurrentThread() {
@@ -68,10 +68,10 @@ public final class DomainBattleCall {
 	}
 
 	public static void end() {
-		final DomainBattleCall memo = current;
+		final DomainBattleCall call = current;
 		// Only the thread that began the call can end it. An end from any other thread leaves it
 		// in place.
-		if (memo != null && memo.thread == Thread.currentThread())
+		if (call != null && call.thread == Thread.currentThread())
 			current = null;
 	}
 
