@@ -75,19 +75,19 @@ public final class ParticleBatch implements ParticleSink {
 
     @Override
     public void flush() {
-        packets.forEach((player, ps) -> {
+        packets.forEach((player, playerPackets) -> {
             // A lone packet is sent unwrapped.
-            if (ps.size() == 1) {
-                player.f_8906_.m_9829_(ps.get(0));
+            if (playerPackets.size() == 1) {
+                player.f_8906_.m_9829_(playerPackets.get(0));
                 return;
             }
             // Découpe en groupes d'au plus MAX_BUNDLE_SIZE paquets.
-            for (int from = 0; from < ps.size(); from += MAX_BUNDLE_SIZE) {
-                List<Packet<ClientGamePacketListener>> chunk =
-                        ps.subList(from, Math.min(from + MAX_BUNDLE_SIZE, ps.size()));
+            for (int from = 0; from < playerPackets.size(); from += MAX_BUNDLE_SIZE) {
+                List<Packet<ClientGamePacketListener>> bundle =
+                        playerPackets.subList(from, Math.min(from + MAX_BUNDLE_SIZE, playerPackets.size()));
                 // Example: 9000 packets go out as bundles of 4096, 4096 and 808.
                 player.f_8906_.m_9829_(
-                        new ClientboundBundlePacket(List.copyOf(chunk)));
+                        new ClientboundBundlePacket(List.copyOf(bundle)));
             }
         });
         // Emptied so the same batch can take the next burst.
