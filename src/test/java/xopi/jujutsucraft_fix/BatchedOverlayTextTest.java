@@ -21,7 +21,7 @@ import xopi.jujutsucraft_fix.mixin.client.GuiGraphicsAccessor;
 class BatchedOverlayTextTest {
 
     /**
-     * J23: the overlay's three lines go out in one flush a frame; a batch opened elsewhere is left
+     * The overlay's three lines go out in one flush a frame; a batch opened elsewhere is left
      * open; off in the config, one flush a line as the host does.
      */
     @Test

@@ -43,14 +43,14 @@ class JujutsucraftFixTest {
         return StandinModLoader.configDir().resolve("jujutsucraft_fix-common.toml");
     }
 
-    /** J1: the @Mod class is found and constructed, and logs how many optimisations it holds. */
+    /** The @Mod class is found and constructed, and logs how many optimisations it holds. */
     @Test
     void loadConstructsTheModWhichLogsItsOptimisationCount() {
         assertTrue(StandinModLoader.modEventBus(JujutsucraftFix.MOD_ID) != null);
         assertTrue(log.contains("13 optimisation(s)"), log);
     }
 
-    /** J2: the file gets one commented boolean a key under [optimizations]; a key set to false is off. */
+    /** The file gets one commented boolean a key under [optimizations]; a key set to false is off. */
     @Test
     void configFileHoldsEveryKeyAndAFalseKeyTurnsItsOptimisationOff() throws Exception {
         final List<String> lines = Files.readAllLines(config()).stream().map(String::trim).toList();

@@ -19,7 +19,7 @@ import xopi.jujutsucraft_fix.cache.RegistryLookups;
 
 class ServerLifetimeTest {
 
-    /** J5: once the server has stopped, the cached registry lookup and block-state parse are built anew. */
+    /** Once the server has stopped, the cached registry lookup and block-state parse are built anew. */
     @Test
     void serverStopForgetsTheCaches() throws Exception {
         final MinecraftServer server = Host.start();

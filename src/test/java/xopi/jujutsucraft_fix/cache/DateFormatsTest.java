@@ -20,7 +20,7 @@ import xopi.jujutsucraft_fix.optimization.Optimizations;
 
 class DateFormatsTest {
 
-    /** J17 (date formats): the woven procedure formats with this thread's cached format when on, a new one when off. */
+    /** The woven procedure formats with this thread's cached format when on, a new one when off. */
     @Test
     void procedureFormatsWithTheThreadsFormat() {
         final String pattern = "yyyy/MM/dd HH:mm";

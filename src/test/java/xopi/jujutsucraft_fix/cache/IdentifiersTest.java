@@ -15,7 +15,7 @@ import xopi.jujutsucraft_fix.optimization.Optimizations;
 
 class IdentifiersTest {
 
-    /** J17: the woven procedure gets the same location, tags and UUID for the same texts when on, new equal ones when off. */
+    /** The woven procedure gets the same location, tags and UUID for the same texts when on, new equal ones when off. */
     @Test
     void procedureReusesItsIdentifiers() {
         Optimizations.override(OptimizationSet.ALL);

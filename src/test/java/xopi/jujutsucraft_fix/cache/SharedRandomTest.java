@@ -14,7 +14,7 @@ import xopi.jujutsucraft_fix.optimization.Optimizations;
 
 class SharedRandomTest {
 
-    /** J16: the woven procedure draws from one source a thread when on, a new one each call when off. */
+    /** The woven procedure draws from one source a thread when on, a new one each call when off. */
     @Test
     void procedureReusesItsThreadsSource() {
         Optimizations.override(OptimizationSet.ALL);

@@ -55,7 +55,7 @@ class OptimizationsCommandTest {
         return server.getCommands().performPrefixedCommand(source, command);
     }
 
-    /** J3: at level 2, one line a known optimisation with its mark, the result the count of ✔; level 1 is refused. */
+    /** At level 2, one line a known optimisation with its mark, the result the count of ✔; level 1 is refused. */
     @Test
     void listsEveryOptimisationAtLevelTwoAndRefusesLevelOne() {
         assertEquals(11, run(2, "jjfix optimizations"));
@@ -73,7 +73,7 @@ class OptimizationsCommandTest {
         assertFalse(said.stream().anyMatch(message -> message.contains("[JJ Fix]")), said.toString());
     }
 
-    /** J4: on, off and config report the new state, then the list; batchedOverlayText keeps its config value. */
+    /** On, off and config report the new state, then the list; batchedOverlayText keeps its config value. */
     @Test
     void onOffAndConfigReportTheStateThenTheList() {
         assertEquals(12, run(2, "jjfix optimizations on"));

@@ -66,7 +66,7 @@ class FastInternalCommandsTest {
         return SlowCommandStats.stop(100).stream().collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
     }
 
-    /** J7: a particle reaches the players in range only; dust with motion and force goes to the source player. */
+    /** A particle reaches the players in range only; dust with motion and force goes to the source player. */
     @Test
     void particleReachesPlayersInRange() {
         final ServerPlayer near = at(new ServerPlayer(level), 3.5, 64, 3.5);
@@ -81,7 +81,7 @@ class FastInternalCommandsTest {
         assertTrue(far.f_8906_.sent().isEmpty());
     }
 
-    /** J8: direct fields are set, no change gives 0, other keys merge fully, players go to the host. */
+    /** Direct fields are set, no change gives 0, other keys merge fully, players go to the host. */
     @Test
     void dataMergeSetsFieldsOrMergesFully() {
         final Mob mob = new Mob(level);
@@ -102,7 +102,6 @@ class FastInternalCommandsTest {
         assertEquals(Map.of("data merge", 1), shapes());
     }
 
-    /** J9. */
     @Test
     void killRemovesTheSource() {
         final Mob mob = new Mob(level);
@@ -110,7 +109,7 @@ class FastInternalCommandsTest {
         assertTrue(mob.isRemoved());
     }
 
-    /** J10: relative placement, keep onto a block, a state with properties and block-entity data. */
+    /** Relative placement, keep onto a block, a state with properties and block-entity data. */
     @Test
     void setblockPlacesStatesAndBlockEntityData() {
         final Mob mob = at(new Mob(level), 5.5, 64, -2.5);
@@ -126,7 +125,7 @@ class FastInternalCommandsTest {
         assertEquals("key", level.m_7702_(chest).getData().m_128461_("Lock"));
     }
 
-    /** J11: seconds to ticks, amplifier and hidden particles; instantaneous ticks; infinite; unknown effect. */
+    /** Seconds to ticks, amplifier and hidden particles; instantaneous ticks; infinite; unknown effect. */
     @Test
     void effectGiveAddsTheEffect() {
         final Mob mob = new Mob(level);

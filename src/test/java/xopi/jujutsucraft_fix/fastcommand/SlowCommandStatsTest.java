@@ -28,7 +28,7 @@ class SlowCommandStatsTest {
         server.getCommands().performPrefixedCommand(Host.internal(server, null), command);
     }
 
-    /** J6: the shapes of internal commands that went the slow way, commonest first; fast and console ones left out. */
+    /** The shapes of internal commands that went the slow way, commonest first; fast and console ones left out. */
     @Test
     void countsTheShapesOfInternalCommandsThatWentTheSlowWay() {
         SlowCommandStats.start();

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 class DaemonSchedulersTest {
 
-    /** J24: an item's own pool, as the woven constructor gets it, runs its tasks on daemon threads. */
+    /** An item's own pool, as the woven constructor gets it, runs its tasks on daemon threads. */
     @Test
     void itemPoolRunsOnDaemonThreads() throws Exception {
         final ScheduledThreadPoolExecutor pool = (ScheduledThreadPoolExecutor) new BlackRopeItem().scheduler();

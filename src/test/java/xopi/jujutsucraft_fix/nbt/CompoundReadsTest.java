@@ -26,7 +26,7 @@ class CompoundReadsTest {
         Optimizations.override(null);
     }
 
-    /** J12: the woven procedure reads its entity's data as the host does, through CompoundReads when on. */
+    /** The woven procedure reads its entity's data as the host does, through CompoundReads when on. */
     @Test
     void procedureReadsThroughCompoundReads() {
         final Entity dead = new Entity(null);

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 class OptimizationsTest {
 
     /**
-     * J6: allExcept(x) leaves only x off. No config is loaded in this JVM, as when another mod calls
+     * allExcept(x) leaves only x off. No config is loaded in this JVM, as when another mod calls
      * this while mods are constructed: going back to the config then gives the defaults, all on.
      */
     @Test

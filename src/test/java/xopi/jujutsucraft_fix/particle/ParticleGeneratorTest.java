@@ -46,7 +46,7 @@ class ParticleGeneratorTest {
     }
 
     /**
-     * J18: the mod emits the burst itself, with the very packets the host's particle commands send
+     * The mod emits the burst itself, with the very packets the host's particle commands send
      * (the stand-in host has no particle command: fastInternalCommands runs them).
      */
     @Test
@@ -58,7 +58,7 @@ class ParticleGeneratorTest {
         assertEquals(host.get(0), unbundled(mod.get(0)));
     }
 
-    /** J19: bundled, each player in range gets one bundle of exactly what it gets particle by particle. */
+    /** Bundled, each player in range gets one bundle of exactly what it gets particle by particle. */
     @Test
     void bundledParticlesSendOneBundleAPlayer() {
         final List<List<Packet<?>>> single = burst(OptimizationSet.allExcept(Optimizations.BUNDLED_PARTICLES));

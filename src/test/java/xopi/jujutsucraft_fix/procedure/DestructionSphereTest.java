@@ -56,7 +56,7 @@ class DestructionSphereTest {
         return new Outcome(CUBE.stream().map(level::m_8055_).toList(), reads, chunkLookups);
     }
 
-    /** J20: the sphere is cleared as the host clears it, with no block read outside it. */
+    /** The sphere is cleared as the host clears it, with no block read outside it. */
     @Test
     void destructionSphereReadsNothingOutside() {
         final Outcome host = blast(OptimizationSet.allExcept(Optimizations.DESTRUCTION_SPHERE));
@@ -66,7 +66,7 @@ class DestructionSphereTest {
         assertEquals(List.of(125, INSIDE), List.of(host.reads(), mod.reads()));
     }
 
-    /** J21: each block inside is read once, its emptiness check and its state sharing that read. */
+    /** Each block inside is read once, its emptiness check and its state sharing that read. */
     @Test
     void reusedBlockReadsReadEachBlockOnce() {
         final Outcome host = blast(OptimizationSet.allExcept(Optimizations.REUSED_BLOCK_READS));

@@ -60,7 +60,7 @@ class DomainExpansionBattleTest {
                 Blocks.STONE.m_49966_().toString() == Blocks.STONE.m_49966_().toString());
     }
 
-    /** J13: the domain is built as the host builds it, its centre read once in the call. */
+    /** The domain is built as the host builds it, its centre read once in the call. */
     @Test
     void memoizedDomainCenterReadsTheCentreOnce() throws Exception {
         final Outcome host = cover(OptimizationSet.allExcept(Optimizations.MEMOIZED_DOMAIN_CENTER), "minecraft:dirt");
@@ -75,7 +75,7 @@ class DomainExpansionBattleTest {
         assertEquals(1, cover(OptimizationSet.allExcept(Optimizations.SINGLE_LOOKUP_NBT_READS), "minecraft:dirt").centreReads());
     }
 
-    /** J14: the shell's blocks, all in one chunk, are read through a single chunk lookup. */
+    /** The shell's blocks, all in one chunk, are read through a single chunk lookup. */
     @Test
     void cachedChunkLookupsLookUpTheChunkOnce() throws Exception {
         final Outcome host = cover(OptimizationSet.allExcept(Optimizations.CACHED_CHUNK_LOOKUPS), "minecraft:dirt");
@@ -86,7 +86,7 @@ class DomainExpansionBattleTest {
         assertEquals(SHELL + 1, mod.chunkLookups());
     }
 
-    /** J22: the block text is parsed once, its registry looked up once, and each text served again. */
+    /** The block text is parsed once, its registry looked up once, and each text served again. */
     @Test
     void cachedBlockTextServesParseLookupAndTextAgain() throws Exception {
         final Outcome host = cover(OptimizationSet.allExcept(Optimizations.CACHED_BLOCK_TEXT), "minecraft:oak_log[axis=z]");

@@ -17,7 +17,7 @@ import xopi.jujutsucraft_fix.optimization.Optimizations;
 class PlayerVariablesFallbackTest {
 
     /**
-     * J15: the killer's own variables are rewarded, with no fallback built when it has them; one
+     * The killer's own variables are rewarded, with no fallback built when it has them; one
      * without them gets a fresh fallback each time, never the shared placeholder.
      */
     @Test
